@@ -276,7 +276,8 @@ public class MainActivity extends AppCompatActivity{
         int day = gc.get(Calendar.DAY_OF_MONTH);
         Calendar beginTime = Calendar.getInstance();
         // The window starts at 00:00 of the day held in gc. The end is taken from gc only after it
-        // is moved forward.
+        // is moved forward. Cleared first, or the current seconds would drop an event at 00:00.
+        beginTime.clear();
         beginTime.set(year, month, day, 0, 0);
         // This moves gc itself forward seven days. addCalendarList passes the same object it
         // stored in globals.calStart, so that field also ends up seven days ahead.

@@ -872,6 +872,7 @@ public class MyGridActivity extends Activity {
 		int dayat = gc.get(Calendar.DAY_OF_MONTH);
 
 		Calendar beginTime = Calendar.getInstance();
+		beginTime.clear();
 		beginTime.set(yearat, monthat, dayat, 0, 0);
 		Log.i("getCalendarData",df.format(beginTime.getTime()));
 		// The end is 7 days after the start at 23:59, so the query covers 8 calendar days, one per
