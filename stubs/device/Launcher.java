@@ -93,7 +93,7 @@ public class Launcher {
                     line.append(((TextView) row.getChildAt(j)).getText()).append(' ');
                 }
             }
-            System.out.println(line.toString().trim().isEmpty() ? "" : line.toString().replaceAll("\\s+$", ""));
+            System.out.println(line.toString().replaceAll("\\s+$", ""));
         }
     }
 }
