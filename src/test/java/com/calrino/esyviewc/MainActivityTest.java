@@ -62,6 +62,11 @@ public class MainActivityTest {
         CalendarProvider.insert(RuntimeEnvironment.getApplication().getContentResolver(), title, start, start + 3600_000L, false);
     }
 
+    /** The Calendar.DAY_OF_WEEK of today plus the given days. */
+    static int weekday(int day) {
+        return (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + day - 1) % 7 + 1;
+    }
+
     static String date(int day) {
         return new SimpleDateFormat("yyyy/MM/dd(EEE)").format(new Date(at(day, 12, 0)));
     }
@@ -119,8 +124,7 @@ public class MainActivityTest {
         for (int day = 0; day < 8; day++) {
             LinearLayout header = (LinearLayout) top.getChildAt(2 * day);
             LinearLayout row = (LinearLayout) top.getChildAt(2 * day + 1);
-            int weekday = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + day;
-            weekday = (weekday - 1) % 7 + 1;
+            int weekday = weekday(day);
             int headerColor = weekday == Calendar.SATURDAY ? Color.rgb(176, 224, 230)
                     : weekday == Calendar.SUNDAY ? Color.rgb(255, 182, 193) : Color.WHITE;
             Integer rowColor = weekday == Calendar.SATURDAY ? Integer.valueOf(Color.rgb(176, 224, 230))

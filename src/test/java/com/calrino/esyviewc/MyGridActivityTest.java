@@ -106,7 +106,7 @@ public class MyGridActivityTest {
         assertEquals("00:00 Holiday///13:15 Dentist////20:00 Concert/", columns());
 
         for (int day = 0; day < 8; day++) {
-            int weekday = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + day - 1) % 7 + 1;
+            int weekday = MainActivityTest.weekday(day);
             int background = day == 0 ? R.drawable.today : weekday == Calendar.SUNDAY ? R.drawable.sunday
                     : weekday == Calendar.SATURDAY ? R.drawable.saturday : R.drawable.gradient6;
             assertEquals(date(day), background, shadowOf(grid.findViewById(SCROLLS[day]).getBackground()).getCreatedFromResId());
