@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 /**
  * The start: plays the device under Robolectric. It fills the calendar stand-in from an events
@@ -64,6 +65,13 @@ public class Launcher {
             start.set(Calendar.MINUTE, Integer.parseInt(time[1]));
             start.set(Calendar.SECOND, 0);
             start.set(Calendar.MILLISECOND, 0);
+            if (allDay) {
+                // The calendar keeps an all-day event from midnight UTC of its date.
+                Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+                utc.clear();
+                utc.set(start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH));
+                start = utc;
+            }
             long end = start.getTimeInMillis() + (allDay ? 24 : 1) * 3600_000L;
             CalendarProvider.insert(application.getContentResolver(), fields[2], start.getTimeInMillis(), end, allDay);
         }

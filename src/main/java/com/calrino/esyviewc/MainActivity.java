@@ -39,11 +39,14 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -322,13 +325,15 @@ public class MainActivity extends AppCompatActivity{
                 // place of a time.
                 if(cursor.getString( 4 ).equals("1")) {
                     date_format1 = new SimpleDateFormat("yyyy/MM/dd(EEE)00:00", Locale.getDefault());
+                    // An all-day instance begins at midnight UTC: this makes it midnight here.
+                    dtstart -= TimeZone.getDefault().getOffset(dtstart);
                 } else {
                     date_format1 = new SimpleDateFormat("yyyy/MM/dd(EEE)HH:mm", Locale.getDefault());
                 }
                 // Instances.query returns every instance that overlaps the window, including ones
-                // that began earlier and are still running. This test keeps only instances that
-                // start inside it.
-                if(dtstart >= beginTime.getTimeInMillis()) {  //開始時刻のフィルタ
+                // that began earlier and are still running, and all-day ones of the day after it
+                // west of UTC. This test keeps only instances that start inside it.
+                if(dtstart >= beginTime.getTimeInMillis() && dtstart <= endTime.getTimeInMillis()) {  //開始時刻のフィルタ
                     String sDate = date_format1.format(dtstart);
                     // Each entry has the form "yyyy/MM/dd(EEE)HH:mm|title". The fixed-width date
                     // and time lead the string, so the sort below puts entries in time order. The
@@ -353,7 +358,24 @@ public class MainActivity extends AppCompatActivity{
                 }
             }
         }
-        // Only list is sorted; globals.arrayList keeps the cursor order.
+        cursor.close();
+        // Only list is sorted; globals.arrayList keeps the cursor order. The weekday and today
+        // flags are sorted with it, as the cursor holds an all-day instance at its UTC begin.
+        final ArrayList<String> unsorted = new ArrayList<String>(list);
+        Integer[] order = new Integer[iCount];
+        for (int k = 0; k < iCount; k++) order[k] = k;
+        Arrays.sort(order, new Comparator<Integer>() {
+            @Override
+            public int compare(Integer a, Integer b) {
+                return unsorted.get(a).compareTo(unsorted.get(b));
+            }
+        });
+        int[] week = arrayWeek.clone();
+        int[] today = arrayToday.clone();
+        for (int k = 0; k < iCount; k++) {
+            arrayWeek[k] = week[order[k]];
+            arrayToday[k] = today[order[k]];
+        }
         Collections.sort(list);
     }
 

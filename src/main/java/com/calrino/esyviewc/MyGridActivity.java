@@ -28,6 +28,7 @@ import java.util.Collections;
 import java.util.GregorianCalendar;
 import java.util.Iterator;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Shows eight consecutive days as side-by-side columns, each half the screen wide, filled with
@@ -905,6 +906,8 @@ public class MyGridActivity extends Activity {
 					// Digits and ":" are not pattern letters, so "00:00" is printed literally as
 					// the time of every all-day event.
 					formatYMD   = new SimpleDateFormat("yyyy/MM/dd(EEE)00:00",Locale.getDefault());	// 終日
+					// An all-day instance begins at midnight UTC: this makes it midnight here.
+					startSec1 -= TimeZone.getDefault().getOffset(startSec1);
 				} else {
 					formatYMD   = new SimpleDateFormat("yyyy/MM/dd(EEE)HH:mm",Locale.getDefault());
 				}
@@ -918,6 +921,7 @@ public class MyGridActivity extends Activity {
 				}
 			}
 		}
+		cursor2.close();
 	}
 
 }

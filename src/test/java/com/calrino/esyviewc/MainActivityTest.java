@@ -1,6 +1,7 @@
 package com.calrino.esyviewc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,8 +10,11 @@ import android.Manifest;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -31,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import device.CalendarProvider;
 
@@ -43,7 +48,27 @@ public class MainActivityTest {
     @Before
     public void setUp() {
         application = RuntimeEnvironment.getApplication();
-        Robolectric.buildContentProvider(CalendarProvider.class).create("com.android.calendar");
+        CursorKeepingProvider.cursors.clear();
+        Robolectric.buildContentProvider(CursorKeepingProvider.class).create("com.android.calendar");
+    }
+
+    /** The calendar stand-in, keeping each cursor that it hands out. */
+    public static class CursorKeepingProvider extends CalendarProvider {
+        static final List<Cursor> cursors = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            Cursor cursor = super.query(uri, projection, selection, selectionArgs, sortOrder);
+            cursors.add(cursor);
+            return cursor;
+        }
+    }
+
+    static void assertCursorsClosed() {
+        assertFalse(CursorKeepingProvider.cursors.isEmpty());
+        for (Cursor cursor : CursorKeepingProvider.cursors) {
+            assertTrue(cursor.isClosed());
+        }
     }
 
     /** Today plus the given days, at hour:minute. */
@@ -55,6 +80,16 @@ public class MainActivityTest {
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
         return c.getTimeInMillis();
+    }
+
+    /** Midnight UTC of today plus the given days: where the calendar keeps an all-day event. */
+    static long allDay(int day) {
+        Calendar local = Calendar.getInstance();
+        local.add(Calendar.DAY_OF_MONTH, day);
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        utc.clear();
+        utc.set(local.get(Calendar.YEAR), local.get(Calendar.MONTH), local.get(Calendar.DAY_OF_MONTH));
+        return utc.getTimeInMillis();
     }
 
     static void event(int day, int hour, int minute, String title) {
@@ -102,7 +137,7 @@ public class MainActivityTest {
     public void agendaListsTheWeekByDateAndTime() {
         event(2, 18, 0, "Gym");
         event(0, 9, 0, "Meeting");
-        CalendarProvider.insert(application.getContentResolver(), "Holiday", at(2, 0, 0), at(3, 0, 0), true);
+        CalendarProvider.insert(application.getContentResolver(), "Holiday", allDay(2), allDay(3), true);
         event(2, 7, 30, "Run");
         event(5, 12, 0, "Lunch");
 
@@ -152,6 +187,30 @@ public class MainActivityTest {
         controller.pause().resume();
 
         assertEquals(List.of(date(0), "00:00 Midnight", date(7), "23:59 Last minute"), agenda(controller.get()));
+        assertCursorsClosed();
+    }
+
+    @Test
+    public void agendaPutsAllDayEventsOnTheirDateWestOfUtc() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            CalendarProvider.insert(application.getContentResolver(), "Holiday", allDay(0), allDay(1), true);
+            event(0, 20, 0, "Dinner");
+            CalendarProvider.insert(application.getContentResolver(), "Trip", allDay(1), allDay(2), true);
+            CalendarProvider.insert(application.getContentResolver(), "Next week", allDay(8), allDay(9), true);
+
+            MainActivity activity = startGranted().get();
+
+            assertEquals(List.of(date(0), "00:00 Holiday", "20:00 Dinner", date(1), "00:00 Trip"), agenda(activity));
+            LinearLayout top = activity.findViewById(R.id.layout_top);
+            int todayColor = Color.rgb(240, 255, 240);
+            assertEquals(todayColor, ((ColorDrawable) top.getChildAt(2).getBackground()).getColor());
+            Drawable trip = top.getChildAt(4).getBackground();
+            assertTrue(trip == null || ((ColorDrawable) trip).getColor() != todayColor);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.calrino.esyviewc;
 import static com.calrino.esyviewc.MainActivityTest.date;
 import static com.calrino.esyviewc.MainActivityTest.event;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import device.CalendarProvider;
 
@@ -44,14 +46,19 @@ public class MyGridActivityTest {
 
     @Before
     public void openFromTheMenu() {
-        Robolectric.buildContentProvider(CalendarProvider.class).create("com.android.calendar");
+        MainActivityTest.CursorKeepingProvider.cursors.clear();
+        Robolectric.buildContentProvider(MainActivityTest.CursorKeepingProvider.class).create("com.android.calendar");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR);
         CalendarProvider.insert(RuntimeEnvironment.getApplication().getContentResolver(), "Holiday",
-                MainActivityTest.at(0, 0, 0), MainActivityTest.at(1, 0, 0), true);
+                MainActivityTest.allDay(0), MainActivityTest.allDay(1), true);
         event(3, 13, 15, "Dentist");
         event(7, 20, 0, "Concert");
         event(8, 8, 0, "Flight");
         event(14, 10, 0, "Two weeks on");
+        open();
+    }
+
+    private void open() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(main).clickMenuItem(R.id.action_gridview);
         grid = Robolectric.buildActivity(MyGridActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -124,6 +131,24 @@ public class MyGridActivityTest {
         assertEquals(dates(0), headers());
         assertEquals("00:00 Holiday///13:15 Dentist////20:00 Concert/", columns());
         assertEquals(monthDay(0) + "  >>>  " + monthDay(7), ShadowToast.getTextOfLatestToast());
+        MainActivityTest.assertCursorsClosed();
+    }
+
+    @Test
+    public void allDayEventKeepsItsDateWestOfUtc() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            CalendarProvider.insert(RuntimeEnvironment.getApplication().getContentResolver(), "Trip",
+                    MainActivityTest.allDay(1), MainActivityTest.allDay(2), true);
+            open();
+
+            String[] columns = columns().split("/");
+            assertFalse(columns[0].contains("Trip"));
+            assertTrue(columns[1].contains("00:00 Trip"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
