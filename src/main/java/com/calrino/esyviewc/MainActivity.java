@@ -361,13 +361,12 @@ public class MainActivity extends AppCompatActivity{
         cursor.close();
         // Only list is sorted; globals.arrayList keeps the cursor order. The weekday and today
         // flags are sorted with it, as the cursor holds an all-day instance at its UTC begin.
-        final ArrayList<String> unsorted = new ArrayList<String>(list);
         Integer[] order = new Integer[iCount];
         for (int k = 0; k < iCount; k++) order[k] = k;
         Arrays.sort(order, new Comparator<Integer>() {
             @Override
             public int compare(Integer a, Integer b) {
-                return unsorted.get(a).compareTo(unsorted.get(b));
+                return list.get(a).compareTo(list.get(b));
             }
         });
         int[] week = arrayWeek.clone();
