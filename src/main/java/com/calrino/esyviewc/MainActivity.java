@@ -92,7 +92,7 @@ public class MainActivity extends AppCompatActivity{
         globals = (Globals) this.getApplication();
         globals.GlobalsAllInit();                   //Globals.javaクラスの定数など初期化
         // Below API 23 the permission is granted at install, so no runtime check is made.
-        if(Build.VERSION.SDK_INT >= 23){            //6.0以降
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){            //6.0以降
             checkPermission1();                     //カレンダー読み取り許可
         } else{
             globals.boCalendarPermission = true;                                    //カレンダー読み取りOK
@@ -145,12 +145,12 @@ public class MainActivity extends AppCompatActivity{
         }
         // 拒否していた場合
         else{
-            requestLocationPermission1();
+            requestCalendarPermission1();
         }
     }
 
     // 許可を求める1
-    private void requestLocationPermission1() {
+    private void requestCalendarPermission1() {
         Log.i("1:権限のリクエスト", "カレンダー読み取り");
         // This is true only after an earlier denial without "don't ask again", so the explanation
         // dialog appears just then. The request itself is made when OK is tapped.
@@ -435,11 +435,10 @@ public class MainActivity extends AppCompatActivity{
                 textViewDate.setText(sDate);
                 textViewDate.setHint("日付");
 
-                // In java.util.Calendar, DAY_OF_WEEK is 7 for Saturday and 1 for Sunday.
-                if(arrayWeek[i] == 7){
+                if(arrayWeek[i] == Calendar.SATURDAY){
                     textViewDate.setTextColor(Color.rgb(176, 224, 230)); //勿忘草色
                 }
-                if(arrayWeek[i] == 1){
+                if(arrayWeek[i] == Calendar.SUNDAY){
                     textViewDate.setTextColor(Color.rgb(255, 182, 193)); //ライトピンク
                 }
 
@@ -509,11 +508,11 @@ public class MainActivity extends AppCompatActivity{
             textViewTitle.setLayoutParams(mlp);
             textViewTitle.setPadding(0, 0, 0, 0);
 
-            if (arrayWeek[i] == 7) {
+            if (arrayWeek[i] == Calendar.SATURDAY) {
                 textViewTitle.setTextColor(Color.rgb(0, 0, 0)); //黒
                 layoutSubRow.setBackgroundColor(Color.rgb(176, 224, 230)); //勿忘草色
             }
-            if (arrayWeek[i] == 1) {
+            if (arrayWeek[i] == Calendar.SUNDAY) {
                 textViewTitle.setTextColor(Color.rgb(0, 0, 0)); //黒
                 layoutSubRow.setBackgroundColor(Color.rgb(255, 228, 225)); //ライトピンク
             }
