@@ -11,6 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -20,7 +21,7 @@ public class CustomListAdapter extends ArrayAdapter {
 
 	private List<String> items;
 	private Context mContext;
-	private int id_2;
+	private int resourceId;
 	private int[] iWeek, iToday;
 	private int scr_width, scr_height;
 
@@ -29,7 +30,7 @@ public class CustomListAdapter extends ArrayAdapter {
 		super(context, textViewResourceId, objects);
 		mContext = context;
 
-		id_2 = textViewResourceId;
+		resourceId = textViewResourceId;
 		items = objects;
 
 		this.iWeek = iWeek;
@@ -45,7 +46,7 @@ public class CustomListAdapter extends ArrayAdapter {
 		// Views are recycled, so each color and background below is set on every call.
 		if (mView == null) {
 			LayoutInflater vi = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			mView = vi.inflate(id_2, null);
+			mView = vi.inflate(resourceId, null);
 		}
 
 		// A null item leaves the recycled view showing its previous row.
@@ -84,12 +85,12 @@ public class CustomListAdapter extends ArrayAdapter {
 			pos2.setMargins(pos2.leftMargin, 0 , pos2.rightMargin, 0);
 			// 変更後レイアウトパラメータの設定
 			textDate.setLayoutParams( pos2 );
-			// Black is set first, so only 7 and 1 change the color.
-			if (iWeek[position] == 7) {
+			// Black is set first, so only Saturday and Sunday change the color.
+			if (iWeek[position] == Calendar.SATURDAY) {
 				//土曜日は色を変更
 				textDate.setTextColor(Color.BLUE);
 			}
-			if ((iWeek[position] == 1)) {
+			if (iWeek[position] == Calendar.SUNDAY) {
 				//日曜日は色を変更
 				textDate.setTextColor(Color.RED);
 			}
@@ -115,11 +116,11 @@ public class CustomListAdapter extends ArrayAdapter {
 			posTime2.setMargins(posTime2.leftMargin, 0 , posTime2.rightMargin, 0);
 			// 変更後レイアウトパラメータの設定
 			textTime.setLayoutParams( posTime2 );
-			if (iWeek[position] == 7) {
+			if (iWeek[position] == Calendar.SATURDAY) {
 				//土曜日は色を変更
 				textTime.setTextColor(Color.BLUE);
 			}
-			if (iWeek[position] == 1) {
+			if (iWeek[position] == Calendar.SUNDAY) {
 				//日曜日は色を変更
 				textTime.setTextColor(Color.RED);
 			}
@@ -142,11 +143,11 @@ public class CustomListAdapter extends ArrayAdapter {
 			posText2.setMargins(posText2.leftMargin, 0 , posText2.rightMargin, 0);
 			// 変更後レイアウトパラメータの設定
 			text.setLayoutParams( posText2 );
-			if (iWeek[position] == 7) {
+			if (iWeek[position] == Calendar.SATURDAY) {
 				//土曜日は色を変更
 				text.setTextColor(Color.BLUE);
 			}
-			if (iWeek[position] == 1) {
+			if (iWeek[position] == Calendar.SUNDAY) {
 				//日曜日は色を変更
 				text.setTextColor(Color.RED);
 			}
