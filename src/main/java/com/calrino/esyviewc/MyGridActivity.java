@@ -168,19 +168,19 @@ public class MyGridActivity extends Activity {
 				if (intSwipe == 0) {
 					intSwipe = 12;
 					clearGrid();
-					// This casts without cloning, so add() below moves the shared globals.calStart
+					// This does not clone, so add() below moves the shared globals.calStart
 					// itself; the new start date persists for the next swipe, unlike the clone
 					// made in onCreate. The window is 8 days but the shift is 7, so the last
 					// column of one view becomes the first column of the next.
-					GregorianCalendar gc = (GregorianCalendar) globals.calStart;
+					GregorianCalendar gc = globals.calStart;
 					// The order matters: clear the old rows, reload the list for the new window,
 					// write the header dates, then build rows. dispData reads both the list and
 					// the header texts, so it must run after both.
 					gc.add(Calendar.DAY_OF_MONTH, -7);	// 日付を7引く
 					getCalendarData(gc);
-					dispHedaer(gc);
+					dispHeader(gc);
 					dispData();
-					setGolbalFromDate(gc);
+					setGlobalFromDate(gc);
 					Toast.makeText(getApplicationContext(), globals.sFromDate, Toast.LENGTH_SHORT).show();
 					// The guard only resets here; if any step above throws, intSwipe stays nonzero
 					// and every later swipe on every column is ignored.
@@ -192,12 +192,12 @@ public class MyGridActivity extends Activity {
 				if (intSwipe == 0) {
 					intSwipe = 13;
 					clearGrid();
-					GregorianCalendar gc = (GregorianCalendar) globals.calStart;
+					GregorianCalendar gc = globals.calStart;
 					gc.add(Calendar.DAY_OF_MONTH, 7);	// 日付を7足す
 					getCalendarData(gc);
-					dispHedaer(gc);
+					dispHeader(gc);
 					dispData();
-					setGolbalFromDate(gc);
+					setGlobalFromDate(gc);
 					Toast.makeText(getApplicationContext(), globals.sFromDate, Toast.LENGTH_SHORT).show();
 					intSwipe = 0;
 				}
@@ -226,12 +226,12 @@ public class MyGridActivity extends Activity {
 				if (intSwipe == 0) {
 					intSwipe = 22;
 					clearGrid();
-					GregorianCalendar gc = (GregorianCalendar) globals.calStart;
+					GregorianCalendar gc = globals.calStart;
 					gc.add(Calendar.DAY_OF_MONTH, -7);	// 日付を7引く
 					getCalendarData(gc);
-					dispHedaer(gc);
+					dispHeader(gc);
 					dispData();
-					setGolbalFromDate(gc);
+					setGlobalFromDate(gc);
 					Toast.makeText(getApplicationContext(), globals.sFromDate, Toast.LENGTH_SHORT).show();
 					intSwipe = 0;
 				}
@@ -241,12 +241,12 @@ public class MyGridActivity extends Activity {
 				if (intSwipe == 0) {
 					intSwipe = 23;
 					clearGrid();
-					GregorianCalendar gc = (GregorianCalendar) globals.calStart;
+					GregorianCalendar gc = globals.calStart;
 					gc.add(Calendar.DAY_OF_MONTH, 7);	// 日付を7足す
 					getCalendarData(gc);
-					dispHedaer(gc);
+					dispHeader(gc);
 					dispData();
-					setGolbalFromDate(gc);
+					setGlobalFromDate(gc);
 					Toast.makeText(getApplicationContext(), globals.sFromDate, Toast.LENGTH_SHORT).show();
 					intSwipe = 0;
 				}
@@ -275,12 +275,12 @@ public class MyGridActivity extends Activity {
 				if (intSwipe == 0) {
 					intSwipe = 32;
 					clearGrid();
-					GregorianCalendar gc = (GregorianCalendar) globals.calStart;
+					GregorianCalendar gc = globals.calStart;
 					gc.add(Calendar.DAY_OF_MONTH, -7);	// 日付を7引く
 					getCalendarData(gc);
-					dispHedaer(gc);
+					dispHeader(gc);
 					dispData();
-					setGolbalFromDate(gc);
+					setGlobalFromDate(gc);
 					Toast.makeText(getApplicationContext(), globals.sFromDate, Toast.LENGTH_SHORT).show();
 					intSwipe = 0;
 				}
@@ -290,12 +290,12 @@ public class MyGridActivity extends Activity {
 				if (intSwipe == 0) {
 					intSwipe = 33;
 					clearGrid();
-					GregorianCalendar gc = (GregorianCalendar) globals.calStart;
+					GregorianCalendar gc = globals.calStart;
 					gc.add(Calendar.DAY_OF_MONTH, 7);	// 日付を7足す
 					getCalendarData(gc);
-					dispHedaer(gc);
+					dispHeader(gc);
 					dispData();
-					setGolbalFromDate(gc);
+					setGlobalFromDate(gc);
 					Toast.makeText(getApplicationContext(), globals.sFromDate, Toast.LENGTH_SHORT).show();
 					intSwipe = 0;
 				}
@@ -324,12 +324,12 @@ public class MyGridActivity extends Activity {
 				if (intSwipe == 0) {
 					intSwipe = 42;
 					clearGrid();
-					GregorianCalendar gc = (GregorianCalendar) globals.calStart;
+					GregorianCalendar gc = globals.calStart;
 					gc.add(Calendar.DAY_OF_MONTH, -7);	// 日付を7引く
 					getCalendarData(gc);
-					dispHedaer(gc);
+					dispHeader(gc);
 					dispData();
-					setGolbalFromDate(gc);
+					setGlobalFromDate(gc);
 					Toast.makeText(getApplicationContext(), globals.sFromDate, Toast.LENGTH_SHORT).show();
 					intSwipe = 0;
 				}
@@ -339,12 +339,12 @@ public class MyGridActivity extends Activity {
 				if (intSwipe == 0) {
 					intSwipe = 43;
 					clearGrid();
-					GregorianCalendar gc = (GregorianCalendar) globals.calStart;
+					GregorianCalendar gc = globals.calStart;
 					gc.add(Calendar.DAY_OF_MONTH, 7);	// 日付を7足す
 					getCalendarData(gc);
-					dispHedaer(gc);
+					dispHeader(gc);
 					dispData();
-					setGolbalFromDate(gc);
+					setGlobalFromDate(gc);
 					Toast.makeText(getApplicationContext(), globals.sFromDate, Toast.LENGTH_SHORT).show();
 					intSwipe = 0;
 				}
@@ -373,12 +373,12 @@ public class MyGridActivity extends Activity {
 				if (intSwipe == 0) {
 					intSwipe = 52;
 					clearGrid();
-					GregorianCalendar gc = (GregorianCalendar) globals.calStart;
+					GregorianCalendar gc = globals.calStart;
 					gc.add(Calendar.DAY_OF_MONTH, -7);	// 日付を7引く
 					getCalendarData(gc);
-					dispHedaer(gc);
+					dispHeader(gc);
 					dispData();
-					setGolbalFromDate(gc);
+					setGlobalFromDate(gc);
 					Toast.makeText(getApplicationContext(), globals.sFromDate, Toast.LENGTH_SHORT).show();
 					intSwipe = 0;
 				}
@@ -388,12 +388,12 @@ public class MyGridActivity extends Activity {
 				if (intSwipe == 0) {
 					intSwipe = 53;
 					clearGrid();
-					GregorianCalendar gc = (GregorianCalendar) globals.calStart;
+					GregorianCalendar gc = globals.calStart;
 					gc.add(Calendar.DAY_OF_MONTH, 7);	// 日付を7足す
 					getCalendarData(gc);
-					dispHedaer(gc);
+					dispHeader(gc);
 					dispData();
-					setGolbalFromDate(gc);
+					setGlobalFromDate(gc);
 					Toast.makeText(getApplicationContext(), globals.sFromDate, Toast.LENGTH_SHORT).show();
 					intSwipe = 0;
 				}
@@ -422,12 +422,12 @@ public class MyGridActivity extends Activity {
 				if (intSwipe == 0) {
 					intSwipe = 62;
 					clearGrid();
-					GregorianCalendar gc = (GregorianCalendar) globals.calStart;
+					GregorianCalendar gc = globals.calStart;
 					gc.add(Calendar.DAY_OF_MONTH, -7);	// 日付を7引く
 					getCalendarData(gc);
-					dispHedaer(gc);
+					dispHeader(gc);
 					dispData();
-					setGolbalFromDate(gc);
+					setGlobalFromDate(gc);
 					Toast.makeText(getApplicationContext(), globals.sFromDate, Toast.LENGTH_SHORT).show();
 					intSwipe = 0;
 				}
@@ -437,12 +437,12 @@ public class MyGridActivity extends Activity {
 				if (intSwipe == 0) {
 					intSwipe = 63;
 					clearGrid();
-					GregorianCalendar gc = (GregorianCalendar) globals.calStart;
+					GregorianCalendar gc = globals.calStart;
 					gc.add(Calendar.DAY_OF_MONTH, 7);	// 日付を7足す
 					getCalendarData(gc);
-					dispHedaer(gc);
+					dispHeader(gc);
 					dispData();
-					setGolbalFromDate(gc);
+					setGlobalFromDate(gc);
 					Toast.makeText(getApplicationContext(), globals.sFromDate, Toast.LENGTH_SHORT).show();
 					intSwipe = 0;
 				}
@@ -471,12 +471,12 @@ public class MyGridActivity extends Activity {
 				if (intSwipe == 0) {
 					intSwipe = 72;
 					clearGrid();
-					GregorianCalendar gc = (GregorianCalendar) globals.calStart;
+					GregorianCalendar gc = globals.calStart;
 					gc.add(Calendar.DAY_OF_MONTH, -7);	// 日付を7引く
 					getCalendarData(gc);
-					dispHedaer(gc);
+					dispHeader(gc);
 					dispData();
-					setGolbalFromDate(gc);
+					setGlobalFromDate(gc);
 					Toast.makeText(getApplicationContext(), globals.sFromDate, Toast.LENGTH_SHORT).show();
 					intSwipe = 0;
 				}
@@ -486,12 +486,12 @@ public class MyGridActivity extends Activity {
 				if (intSwipe == 0) {
 					intSwipe = 73;
 					clearGrid();
-					GregorianCalendar gc = (GregorianCalendar) globals.calStart;
+					GregorianCalendar gc = globals.calStart;
 					gc.add(Calendar.DAY_OF_MONTH, 7);	// 日付を7足す
 					getCalendarData(gc);
-					dispHedaer(gc);
+					dispHeader(gc);
 					dispData();
-					setGolbalFromDate(gc);
+					setGlobalFromDate(gc);
 					Toast.makeText(getApplicationContext(), globals.sFromDate, Toast.LENGTH_SHORT).show();
 					intSwipe = 0;
 				}
@@ -520,12 +520,12 @@ public class MyGridActivity extends Activity {
 				if (intSwipe == 0) {
 					intSwipe = 82;
 					clearGrid();
-					GregorianCalendar gc = (GregorianCalendar) globals.calStart;
+					GregorianCalendar gc = globals.calStart;
 					gc.add(Calendar.DAY_OF_MONTH, -7);	// 日付を7引く
 					getCalendarData(gc);
-					dispHedaer(gc);
+					dispHeader(gc);
 					dispData();
-					setGolbalFromDate(gc);
+					setGlobalFromDate(gc);
 					Toast.makeText(getApplicationContext(), globals.sFromDate, Toast.LENGTH_SHORT).show();
 					intSwipe = 0;
 				}
@@ -535,12 +535,12 @@ public class MyGridActivity extends Activity {
 				if (intSwipe == 0) {
 					intSwipe = 83;
 					clearGrid();
-					GregorianCalendar gc = (GregorianCalendar) globals.calStart;
+					GregorianCalendar gc = globals.calStart;
 					gc.add(Calendar.DAY_OF_MONTH, 7);	// 日付を7足す
 					getCalendarData(gc);
-					dispHedaer(gc);
+					dispHeader(gc);
 					dispData();
-					setGolbalFromDate(gc);
+					setGlobalFromDate(gc);
 					Toast.makeText(getApplicationContext(), globals.sFromDate, Toast.LENGTH_SHORT).show();
 					intSwipe = 0;
 				}
@@ -557,7 +557,7 @@ public class MyGridActivity extends Activity {
 		});
 
 		getCalendarData(gc);
-		dispHedaer(gc);
+		dispHeader(gc);
 		dispData();
 	}
 
@@ -565,7 +565,7 @@ public class MyGridActivity extends Activity {
 	 * This builds "MM/dd  >>>  MM/dd" from the start day and the start plus 7, which is the date
 	 * in the last column. For example, "03/01  >>>  03/08".
 	 */
-	private void setGolbalFromDate(GregorianCalendar gc) {
+	private void setGlobalFromDate(GregorianCalendar gc) {
 		SimpleDateFormat df1 = new SimpleDateFormat("MM/dd");
 		Calendar c = convGcCal2Cal(gc);
 		globals.sFromDate = df1.format(c.getTime());
@@ -604,7 +604,7 @@ public class MyGridActivity extends Activity {
 		layoutM8.removeAllViews();
 	}
 
-	private void dispHedaer(GregorianCalendar gc) {
+	private void dispHeader(GregorianCalendar gc) {
 		SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd(EEE)");
 		Calendar c = convGcCal2Cal(gc);
 
@@ -761,14 +761,14 @@ public class MyGridActivity extends Activity {
 
 		// These must be in the exact "yyyy/MM/dd(EEE)" form that getCalendarData writes, in the
 		// same default locale. Otherwise no entry matches any column.
-		String sYMD1 = (String) textView1.getText().toString();
-		String sYMD2 = (String) textView2.getText().toString();
-		String sYMD3 = (String) textView3.getText().toString();
-		String sYMD4 = (String) textView4.getText().toString();
-		String sYMD5 = (String) textView5.getText().toString();
-		String sYMD6 = (String) textView6.getText().toString();
-		String sYMD7 = (String) textView7.getText().toString();
-		String sYMD8 = (String) textView8.getText().toString();
+		String sYMD1 = textView1.getText().toString();
+		String sYMD2 = textView2.getText().toString();
+		String sYMD3 = textView3.getText().toString();
+		String sYMD4 = textView4.getText().toString();
+		String sYMD5 = textView5.getText().toString();
+		String sYMD6 = textView6.getText().toString();
+		String sYMD7 = textView7.getText().toString();
+		String sYMD8 = textView8.getText().toString();
 
 		// 各コレクションをソート
 		Collections.sort(globals.arrayList);
@@ -817,11 +817,11 @@ public class MyGridActivity extends Activity {
 			textView2.setHint("時刻");
 			layout2.addView(textView2, createParam(WC, WC));
 
-			int paddingPixel = 4;
+			int paddingDp = 4;
 			float density = getResources().getDisplayMetrics().density;
 			// 4 dp converted to pixels, for example 12 px at density 3.0.
-			int paddingDp = (int)(paddingPixel * density);
-			textView2.setPadding(paddingDp, 0, paddingDp, 0);
+			int paddingPixel = (int)(paddingDp * density);
+			textView2.setPadding(paddingPixel, 0, paddingPixel, 0);
 			// getLayoutParams returns the params given to addView above. Reading them before
 			// addView would give null, and the MarginLayoutParams cast works because
 			// LinearLayout.LayoutParams extends it.
